@@ -1,0 +1,16 @@
+// Stand-in for Bukkit's EntityDamageByEntityEvent.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Event;
+
+public class EntityDamageByEntityEvent extends Event {
+	private final Entity damager;
+
+	public EntityDamageByEntityEvent(Entity damager) {
+		super(null);
+		this.damager = damager;
+	}
+
+	public Entity getDamager() { return damager; }
+}
