@@ -88,7 +88,7 @@ public class MainCmd implements CommandExecutor {
 		    		sender.sendMessage(pref + ChatColor.GREEN + "A command " +ChatColor.AQUA +argums2+ ChatColor.GREEN +" hasn't blocked!");
 		    		return true;
 		    		}
-		    		list.remove(argums2);
+		    		list.removeIf(argums2::equalsIgnoreCase);
 		    		plugin.getConfig().set("BlockedCmds", list);
 		    		try {
 						plugin.getConfig().save(plugin.getDataFolder() +File.separator+ "config.yml");

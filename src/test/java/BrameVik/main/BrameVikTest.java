@@ -83,6 +83,8 @@ public class BrameVikTest {
 
 	@Test
 	public void removeBlockedCmd() throws Exception {
+		Files.writeString(config, "prefix: ''\nBlockedCmds: [PL]");
+		restart();
 		check(ADMIN + "removeblockedcmd", "<Command>\nallowed");
 		check(ADMIN + "removeblockedcmd fly", "hasn't blocked!\nallowed");
 		check(ADMIN + "removeblockedcmd PL", "§bpl§a has been unlocked.\nallowed");
