@@ -16,7 +16,6 @@ public class MainCmd implements CommandExecutor {
 		  }
 	  public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		  String pref = plugin.prefixPlugin;
-		  pref = pref.replace("&", "§");
 		  if (!sender.hasPermission("BrameVik.cmds.bramevik"))
 		    {
 		    	String error = plugin.getConfig().getString("messages.error.cmd");
