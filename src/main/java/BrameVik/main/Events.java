@@ -122,8 +122,7 @@ public class Events implements Listener{
 	  @EventHandler
 	  public void cmdsevent(PlayerCommandPreprocessEvent ev) {
 		  Player p = ev.getPlayer();
-		  String s = ev.getMessage().trim();
-		  String[] parts = s.split("\\s+");
+		  String[] parts = ev.getMessage().trim().split("\\s+");
 		  String label = parts.length > 0 ? parts[0].replace("/", "") : "";
 		  String base = label.substring(label.lastIndexOf(':') + 1);
 		  List<String> list = plugin.getConfig().getStringList("BlockedCmds");
