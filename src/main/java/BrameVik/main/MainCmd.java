@@ -30,45 +30,45 @@ public class MainCmd implements CommandExecutor {
 		        return true;
 		    }
 
-		    String argums = args[0];
-		    if (argums.equals("help"))
+		    String subCmd = args[0];
+		    if (subCmd.equals("help"))
 		    {
 		    	sender.sendMessage(ChatColor.GOLD + "/bramevik reload" + ChatColor.AQUA + " - reload config file");
 		    	sender.sendMessage(ChatColor.GOLD + "/bramevik addblockedcmd" + ChatColor.GREEN+ " <Command>" +ChatColor.AQUA + " - Block a command");
 		    	sender.sendMessage(ChatColor.GOLD + "/bramevik removeblockedcmd" + ChatColor.GREEN+ " <Command>" +ChatColor.AQUA + " - Unlock a command");
 		    	return true;
 		    }	
-		    if (argums.equals("reload"))
+		    if (subCmd.equals("reload"))
 		    {
 		    	plugin.reloadConfig();
 		    	sender.sendMessage(pref + ChatColor.GREEN + "Config reloaded!");
 		    	return true;
 		    }
-		    if (argums.equals("addblockedcmd"))
+		    if (subCmd.equals("addblockedcmd"))
 		    {
 		    	if (args.length == 1)
 		    	{
 		    		sender.sendMessage(pref + ChatColor.RED+"Usage: " +ChatColor.GOLD+"/bramevik addblockedcmd" + ChatColor.GREEN+ " <Command>");
 		    		return true;
 		    		}
-		    	String argums2 = args[1];
+		    	String cmdName = args[1];
 				List<String> list = plugin.getConfig().getStringList("BlockedCmds");		    	
-				argums2 = argums2.toLowerCase();
-		    	if (list.contains(argums2)) {
-		    		sender.sendMessage(pref + ChatColor.GREEN + "A command " +ChatColor.AQUA +argums2+ ChatColor.GREEN +" already blocked!");
+				cmdName = cmdName.toLowerCase();
+		    	if (list.contains(cmdName)) {
+		    		sender.sendMessage(pref + ChatColor.GREEN + "A command " +ChatColor.AQUA +cmdName+ ChatColor.GREEN +" already blocked!");
 		            return true;
 		    	}
-		    	list.add(argums2);
+		    	list.add(cmdName);
 		    	plugin.getConfig().set("BlockedCmds", list);
 		    	try {
 					plugin.getConfig().save(plugin.getDataFolder() +File.separator+ "config.yml");
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-		    	sender.sendMessage(pref + ChatColor.GREEN + "A command " +ChatColor.AQUA +argums2+ ChatColor.GREEN +" has been blocked.");
+		    	sender.sendMessage(pref + ChatColor.GREEN + "A command " +ChatColor.AQUA +cmdName+ ChatColor.GREEN +" has been blocked.");
 		    	return true;
 		    }
-		    if (argums.equals("removeblockedcmd"))
+		    if (subCmd.equals("removeblockedcmd"))
 		    {
 		    	if (args.length == 1)
 		    	{
@@ -76,25 +76,25 @@ public class MainCmd implements CommandExecutor {
 		    		return true;
 		    		}
 		    	boolean find=false;
-		    	String argums2 = args[1];
+		    	String cmdName = args[1];
 				List<String> list = plugin.getConfig().getStringList("BlockedCmds");		    	
-				argums2 = argums2.toLowerCase();
+				cmdName = cmdName.toLowerCase();
 				for (String s1 : list) {
-					  if(s1.equalsIgnoreCase(argums2)) find=true;
+					  if(s1.equalsIgnoreCase(cmdName)) find=true;
 		}
 		    		if (!find)
 		    		{
-		    		sender.sendMessage(pref + ChatColor.GREEN + "A command " +ChatColor.AQUA +argums2+ ChatColor.GREEN +" hasn't blocked!");
+		    		sender.sendMessage(pref + ChatColor.GREEN + "A command " +ChatColor.AQUA +cmdName+ ChatColor.GREEN +" hasn't blocked!");
 		    		return true;
 		    		}
-		    		list.removeIf(argums2::equalsIgnoreCase);
+		    		list.removeIf(cmdName::equalsIgnoreCase);
 		    		plugin.getConfig().set("BlockedCmds", list);
 		    		try {
 						plugin.getConfig().save(plugin.getDataFolder() +File.separator+ "config.yml");
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-		    		sender.sendMessage(pref + ChatColor.GREEN + "A command " +ChatColor.AQUA +argums2+ ChatColor.GREEN +" has been unlocked.");
+		    		sender.sendMessage(pref + ChatColor.GREEN + "A command " +ChatColor.AQUA +cmdName+ ChatColor.GREEN +" has been unlocked.");
 		    		return true;
 		    }
 		  return true;
